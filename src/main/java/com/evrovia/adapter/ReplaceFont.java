@@ -1,0 +1,29 @@
+package com.evrovia.adapter;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Applies one asset font to every TextView in a view tree.
+ */
+public class ReplaceFont {
+    private final Typeface typeface;
+
+    public ReplaceFont(AssetManager assets, String assetPath) {
+        typeface = Typeface.createFromAsset(assets, assetPath);
+    }
+
+    public void replaceFonts(ViewGroup viewTree) {
+        for (int i = 0; i < viewTree.getChildCount(); i++) {
+            View child = viewTree.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                replaceFonts((ViewGroup) child);
+            } else if (child instanceof TextView) {
+                ((TextView) child).setTypeface(typeface);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evrovia;
+
+import static com.evrovia.TestSupport.*;
+import static org.junit.Assert.*;
+
+import com.evrovia.activity.Home;
+import com.evrovia.adapter.UtilMethods;
+import com.evrovia.class_activity.Subject_Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The launcher: its screen, and a class entry opening that class's subjects. Also the start command. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Test
+    public void startsOnHomeAndOpensAClass() {
+        Home home = start(Home.class);
+        rows(home, R.id.mVideoList, 1);
+        String screen = texts(home.getWindow().getDecorView());
+        System.out.println("Home shows:\n" + screen);
+        assertTrue(screen.contains("Class 12"));
+
+        home.findViewById(R.id.mClass10).performClick();
+        follow(Subject_Activity.class);
+        assertEquals("5", UtilMethods.getPreferenceString(RuntimeEnvironment.getApplication(), "class_id"));
+        assertEquals("10", UtilMethods.getPreferenceString(RuntimeEnvironment.getApplication(), "class_name"));
+    }
+}
