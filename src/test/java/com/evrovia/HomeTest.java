@@ -3,6 +3,7 @@ package com.evrovia;
 import static com.evrovia.TestSupport.*;
 import static org.junit.Assert.*;
 
+import com.evrovia.activity.ContactUs;
 import com.evrovia.activity.Home;
 import com.evrovia.adapter.UtilMethods;
 import com.evrovia.class_activity.Subject_Activity;
@@ -27,5 +28,16 @@ public class HomeTest {
         follow(Subject_Activity.class);
         assertEquals("5", UtilMethods.getPreferenceString(RuntimeEnvironment.getApplication(), "class_id"));
         assertEquals("10", UtilMethods.getPreferenceString(RuntimeEnvironment.getApplication(), "class_name"));
+    }
+
+    @Test
+    public void contactUsShowsTheServersDetails() {
+        start(Home.class).findViewById(R.id.mContact).performClick();
+        ContactUs contact = follow(ContactUs.class);
+        waitUntil(() -> text(contact, R.id.phone1).equals("+1 555 0100"));
+        assertEquals("support@quiz-portal.example", text(contact, R.id.email));
+        assertEquals(android.view.View.GONE, contact.findViewById(R.id.process_lay).getVisibility());
+        contact.findViewById(R.id.web).performClick();
+        assertEquals("https://www.quiz-portal.example/", nextStarted().getDataString());
     }
 }

@@ -36,6 +36,12 @@ final class TestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Peeks at the screen that the app asked for last, leaving it to follow(). */
+    static boolean nextStartedIs(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent != null && screen.getName().equals(intent.getComponent().getClassName());
+    }
+
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
