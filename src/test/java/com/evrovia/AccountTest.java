@@ -14,6 +14,7 @@ import com.evrovia.quiz.QuizList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register and log in against the replacement server. */
@@ -64,5 +65,14 @@ public class AccountTest {
         waitUntil(() -> nextStartedIs(LoginActivity.class));
         filledForm(email).findViewById(R.id.mLogin).performClick();
         waitUntil(() -> "Email already registered".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEmptyFieldShowsItsToastAndPostsNothing() {
+        Register register = filledForm("empty" + System.nanoTime() + "@example.org");
+        type(register, R.id.mfirstname, "");
+        register.findViewById(R.id.mLogin).performClick();
+        assertEquals("Enter Valid First Name", ShadowToast.getTextOfLatestToast());
+        assertNull("no request in progress", ShadowDialog.getLatestDialog());
     }
 }

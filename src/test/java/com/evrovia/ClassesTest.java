@@ -92,6 +92,9 @@ public class ClassesTest {
         assertEquals("2/3\n", texts(popup.findViewById(R.id.page_count)));
         popup.findViewById(R.id.p).performClick();
         assertEquals("1/3\n", texts(popup.findViewById(R.id.page_count)));
+
+        exercises.onBackPressed(); // also asks the ads stand-in for a full-screen ad, which has none
+        follow(Chapter_Activity.class);
     }
 
     @Test

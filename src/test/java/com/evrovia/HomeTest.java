@@ -31,6 +31,11 @@ public class HomeTest {
     }
 
     @Test
+    public void flutterScreenStarts() {
+        assertFalse(start(com.evrovia.ncert_solutions.MainActivity.class).isFinishing());
+    }
+
+    @Test
     public void contactUsShowsTheServersDetails() {
         start(Home.class).findViewById(R.id.mContact).performClick();
         ContactUs contact = follow(ContactUs.class);

@@ -3,13 +3,17 @@ package com.evrovia;
 import static com.evrovia.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ProgressBar;
 
 import com.evrovia.adapter.UtilMethods;
 import com.evrovia.quiz.CongraScreen;
 import com.evrovia.quiz.QuizList;
 import com.evrovia.quiz.QuizMainPage;
+import com.evrovia.quiz.ResultPage;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The quiz list, a quiz taken to its score, and the score and review screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,15 @@ public class QuizTest {
         assertEquals("science_basics", UtilMethods.getPreferenceString(quiz, "json_name"));
 
         ViewPager pager = quiz.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        Chronometer clock = quiz.findViewById(R.id.mSec);
+        SystemClock.sleep(4000);
+        // Robolectric keeps the window hidden, so the chronometer's own tick is delivered here.
+        clock.getOnChronometerTickListener().onChronometerTick(clock);
+        long elapsed = (SystemClock.elapsedRealtime() - clock.getBase()) / 1000;
+        assertTrue(elapsed >= 4);
+        assertEquals(elapsed, ((ProgressBar) quiz.findViewById(R.id.GreenProgressBar)).getProgress(), 1);
+
         for (int n = 1; n <= 10; n++) {
             String question = "Question " + n;
             // Robolectric draws no frames, so the pager's smooth scroll is stepped here as a frame would.
@@ -64,5 +78,25 @@ public class QuizTest {
         CongraScreen score = follow(CongraScreen.class);
         assertEquals("1", text(score, R.id.mSkip));
         assertEquals(10, Integer.parseInt(text(score, R.id.mRight)) + Integer.parseInt(text(score, R.id.mWrong)));
+    }
+
+    @Test
+    public void scoreCountsSkipsAndDetailShowsEachAnswer() {
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList("A", "NA", "B", "C", "NA", "D", "A", "B", "C", "D"));
+        ArrayList<String> correct = new ArrayList<>(Arrays.asList("A", "Skip", "B", "A", "Skip", "D", "A", "C", "C", "D"));
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), CongraScreen.class)
+                .putExtra("Question", chosen).putExtra("Answer", correct);
+        CongraScreen score = org.robolectric.Robolectric.buildActivity(CongraScreen.class, result).setup().get();
+        assertEquals("6", text(score, R.id.mRight));
+        assertEquals("4", text(score, R.id.mWrong));
+        assertEquals("2", text(score, R.id.mSkip));
+        assertEquals("60%", text(score, R.id.mPercent));
+
+        score.findViewById(R.id.mDetail).performClick();
+        ResultPage review = follow(ResultPage.class);
+        assertEquals("Your Answer - NA", text(review, R.id.my2));
+        assertEquals("Correct Answer - Skip", text(review, R.id.co2));
+        assertEquals("Your Answer - C", text(review, R.id.my4));
+        assertEquals("Correct Answer - A", text(review, R.id.co4));
     }
 }

@@ -67,23 +67,23 @@ public class Register extends AppCompatActivity {
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mfirstname.getText().toString().length()<0)
+                if(mfirstname.getText().toString().length()==0)
                 {
                     Toast.makeText(Register.this, "Enter Valid First Name", Toast.LENGTH_SHORT).show();
                 }
-                else  if(mlastname.getText().toString().length()<0)
+                else  if(mlastname.getText().toString().length()==0)
                 {
                     Toast.makeText(Register.this, "Enter Valid Last Name", Toast.LENGTH_SHORT).show();
                 }
-                else  if(mMobile.getText().toString().length()<0)
+                else  if(mMobile.getText().toString().length()==0)
                 {
                     Toast.makeText(Register.this, "Enter Valid Mobile No.", Toast.LENGTH_SHORT).show();
                 }
-                else if(mEmail.getText().toString().length()<0)
+                else if(mEmail.getText().toString().length()==0)
                 {
                     Toast.makeText(Register.this, "Enter Valid Email-id", Toast.LENGTH_SHORT).show();
                 }
-                else  if(mPassword.getText().toString().length()<0)
+                else  if(mPassword.getText().toString().length()==0)
                 {
                     Toast.makeText(Register.this, "Enter Valid Password", Toast.LENGTH_SHORT).show();
                 }

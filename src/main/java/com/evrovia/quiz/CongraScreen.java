@@ -71,6 +71,8 @@ public class CongraScreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getApplicationContext(), ResultPage.class);
+                intent.putExtra("Question",mYourAnswerList);
+                intent.putExtra("Answer",myAnswerList);
                 startActivity(intent);
             }
         });
@@ -143,25 +145,34 @@ public class CongraScreen extends AppCompatActivity {
         }
 
 
-        if (!myAnswerList.get(0).equals("Skip")) {
+        if (myAnswerList.get(0).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(1).equals("Skip")) {
+        }
+        if (myAnswerList.get(1).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(2).equals("Skip")) {
+        }
+        if (myAnswerList.get(2).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(3).equals("Skip")) {
+        }
+        if (myAnswerList.get(3).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(4).equals("Skip")) {
+        }
+        if (myAnswerList.get(4).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(5).equals("Skip")) {
+        }
+        if (myAnswerList.get(5).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(6).equals("Skip")) {
+        }
+        if (myAnswerList.get(6).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(7).equals("Skip")) {
+        }
+        if (myAnswerList.get(7).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(8).equals("Skip")) {
+        }
+        if (myAnswerList.get(8).equals("Skip")) {
             skipcout++;
-        } else if (!myAnswerList.get(9).equals("Skip")) {
+        }
+        if (myAnswerList.get(9).equals("Skip")) {
             skipcout++;
         }
 

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -269,7 +270,7 @@ public class QuizMainPage extends AppCompatActivity {
             mSec.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                 @Override
                 public void onChronometerTick(Chronometer chronometer) {
-                    long sec = (chronometer.getBase() / 1000);
+                    long sec = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000;
                     GreenProgressBar.setProgress(Math.toIntExact(sec));
                 }
             });
