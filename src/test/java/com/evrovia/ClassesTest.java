@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.view.View;
 
+import com.evrovia.activity.ContactUs;
 import com.evrovia.activity.Home;
 import com.evrovia.adapter.UtilMethods;
 import com.evrovia.class_activity.Chapter_Activity;
@@ -128,5 +131,27 @@ public class ClassesTest {
         play.onBackPressed();
         follow(Home.class);
         assertEquals("", UtilMethods.getPreferenceString(play, "from"));
+    }
+
+    @Test
+    public void aClassWithoutSubjectsSaysSoAndGoesHome() {
+        pref("class_id", "99");
+        pref("class_name", "3");
+        Subject_Activity subjects = start(Subject_Activity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("No Chapter found.\n", texts(alert.findViewById(R.id.msg)));
+        alert.findViewById(R.id.ok).performClick();
+        follow(Home.class);
+    }
+
+    @Test
+    public void offlineScreensOfferRetry() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        for (Class<? extends Activity> screen : java.util.List.of(Subject_Activity.class, ContactUs.class)) {
+            start(screen).findViewById(R.id.try_txt).performClick();
+            follow(screen);
+        }
     }
 }
