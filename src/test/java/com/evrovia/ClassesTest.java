@@ -103,7 +103,7 @@ public class ClassesTest {
     @Test
     public void videosOfAChapterPlayAndShare() {
         chapter711();
-        pref("from", "");
+        pref("from", "home"); // left over from a video opened on Home
         Exercise_Activity exercises = start(Exercise_Activity.class);
         exercises.findViewById(R.id.mVideoLay).performClick();
         VideoExercise videos = follow(VideoExercise.class);

@@ -1,31 +1,19 @@
 package com.evrovia.activity;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.evrovia.PlayVideo;
 import com.evrovia.R;
 import com.evrovia.adapter.Constants;
-import com.evrovia.adapter.Exercise_list_Adapter;
-import com.evrovia.adapter.MyRecyclerItemClickListener;
-import com.evrovia.adapter.NewJSONParser;
-import com.evrovia.adapter.User;
 import com.evrovia.adapter.UtilMethods;
 import com.evrovia.class_activity.Subject_Activity;
-
-import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.evrovia.class_activity.VideoExercise;
 
 /**
  * Launcher: class entries open Subject_Activity, plus quiz, contact and the videos of Constants.SLIDER.
@@ -38,7 +26,6 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
             {"4", "9"}, {"3", "8"}, {"2", "7"}, {"1", "6"}, {"17", "5"}, {"21", "4"},
             {"20", "3"}, {"19", "2"}, {"18", "1"}};
     RecyclerView mVideoList;
-    private ArrayList<User> all_product_ArrayList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +39,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
         mAdView.loadAd(new AdRequest.Builder().build());
         mVideoList = (RecyclerView) findViewById(R.id.mVideoList);
-        new VideoList().execute();
+        new VideoExercise.VideoList(this, mVideoList, Constants.SLIDER, "home").execute();
     }
 
     @Override
@@ -68,41 +55,6 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
                 UtilMethods.savePreference(getApplicationContext(), "class_name", CLASS_PAIRS[i][1]);
                 startActivity(new Intent(getApplicationContext(), Subject_Activity.class));
             }
-        }
-    }
-
-    public class VideoList extends AsyncTask<Integer, Void, Void> {
-        @Override
-        protected Void doInBackground(Integer... params) {
-            JSONObject json = new NewJSONParser().getJSONFromUrl(Constants.SLIDER);
-            all_product_ArrayList = new ArrayList<>();
-            try {
-                JSONArray arr = json.getJSONArray("result");
-                for (int i = 0; i < arr.length(); i++) {
-                    User video = new User();
-                    video.setName(arr.getJSONObject(i).getString("name"));
-                    video.setId(arr.getJSONObject(i).getString("video_id"));
-                    all_product_ArrayList.add(video);
-                }
-            } catch (JSONException | NullPointerException e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            mVideoList.setLayoutManager(new LinearLayoutManager(Home.this));
-            mVideoList.setAdapter(new Exercise_list_Adapter(getApplicationContext(), all_product_ArrayList));
-            mVideoList.addOnItemTouchListener(new MyRecyclerItemClickListener(Home.this, new MyRecyclerItemClickListener.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, int position) {
-                    UtilMethods.savePreference(getApplicationContext(), "from", "home");
-                    UtilMethods.savePreference(getApplicationContext(), "YouTUbeId", all_product_ArrayList.get(position).getId());
-                    UtilMethods.savePreference(getApplicationContext(), "Youtitle", all_product_ArrayList.get(position).getName());
-                    startActivity(new Intent(getApplicationContext(), PlayVideo.class));
-                }
-            }));
         }
     }
 }

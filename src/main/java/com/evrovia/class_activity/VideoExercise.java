@@ -1,5 +1,6 @@
 package com.evrovia.class_activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ public class VideoExercise extends AppCompatActivity {
     TextView sub, mExcerTxt;
     RecyclerView subject_list;
     String CHAPTER_ID;
-    private ArrayList<User> all_product_ArrayList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,21 +45,36 @@ public class VideoExercise extends AppCompatActivity {
         sub.setText(UtilMethods.getPreferenceString(getApplicationContext(), "class_name") + " "
                 + UtilMethods.getPreferenceString(getApplicationContext(), "subname"));
         mExcerTxt.setText(UtilMethods.getPreferenceString(getApplicationContext(), "ex_name"));
-        new VideoList().execute();
+        new VideoList(this, subject_list, Constants.VIDEO_LIST + "/" + CHAPTER_ID, "").execute();
     }
 
-    public class VideoList extends AsyncTask<Integer, Void, Void> {
+    /**
+     * Fetches a video list into a RecyclerView; a tap saves the video and "from" (where PlayVideo
+     * goes back to) and opens PlayVideo. Home uses it for its own videos too.
+     */
+    public static class VideoList extends AsyncTask<Integer, Void, Void> {
+        private final Activity screen;
+        private final RecyclerView list;
+        private final String url, from;
+        private final ArrayList<User> videos = new ArrayList<>();
+
+        public VideoList(Activity screen, RecyclerView list, String url, String from) {
+            this.screen = screen;
+            this.list = list;
+            this.url = url;
+            this.from = from;
+        }
+
         @Override
         protected Void doInBackground(Integer... params) {
-            JSONObject json = new NewJSONParser().getJSONFromUrl(Constants.VIDEO_LIST + "/" + CHAPTER_ID);
-            all_product_ArrayList = new ArrayList<>();
+            JSONObject json = new NewJSONParser().getJSONFromUrl(url);
             try {
                 JSONArray arr = json.getJSONArray("result");
                 for (int i = 0; i < arr.length(); i++) {
                     User video = new User();
                     video.setName(arr.getJSONObject(i).getString("name"));
                     video.setId(arr.getJSONObject(i).getString("video_id"));
-                    all_product_ArrayList.add(video);
+                    videos.add(video);
                 }
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
@@ -69,14 +84,15 @@ public class VideoExercise extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            subject_list.setLayoutManager(new LinearLayoutManager(VideoExercise.this));
-            subject_list.setAdapter(new Exercise_list_Adapter(getApplicationContext(), all_product_ArrayList));
-            subject_list.addOnItemTouchListener(new MyRecyclerItemClickListener(VideoExercise.this, new MyRecyclerItemClickListener.OnItemClickListener() {
+            list.setLayoutManager(new LinearLayoutManager(screen));
+            list.setAdapter(new Exercise_list_Adapter(screen.getApplicationContext(), videos));
+            list.addOnItemTouchListener(new MyRecyclerItemClickListener(screen, new MyRecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    UtilMethods.savePreference(getApplicationContext(), "YouTUbeId", all_product_ArrayList.get(position).getId());
-                    UtilMethods.savePreference(getApplicationContext(), "Youtitle", all_product_ArrayList.get(position).getName());
-                    startActivity(new Intent(getApplicationContext(), PlayVideo.class));
+                    UtilMethods.savePreference(screen, "from", from);
+                    UtilMethods.savePreference(screen, "YouTUbeId", videos.get(position).getId());
+                    UtilMethods.savePreference(screen, "Youtitle", videos.get(position).getName());
+                    screen.startActivity(new Intent(screen, PlayVideo.class));
                 }
             }));
         }
