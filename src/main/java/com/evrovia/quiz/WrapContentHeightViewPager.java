@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 public class WrapContentHeightViewPager extends ViewPager {
     private boolean scrollDisabled;
 
-    public WrapContentHeightViewPager(Context context) {
-        super(context);
-    }
-
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,24 +18,12 @@ public class PDFView extends RelativeLayout {
     private int pageCount, currentPage;
     private OnPageChangeListener pageListener;
 
-    public PDFView(Context context) {
-        super(context);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public Configurator fromFile(File file) {
         return new Configurator(file);
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     public void jumpTo(int page) {
