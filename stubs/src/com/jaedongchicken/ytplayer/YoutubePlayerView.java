@@ -23,8 +23,6 @@ public class YoutubePlayerView extends WebView {
 
     public enum STATE { UNSTARTED, ENDED, PLAYING, PAUSED, BUFFERING, CUED, NONE }
 
-    private YouTubeListener listener;
-
     public YoutubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -44,7 +42,6 @@ public class YoutubePlayerView extends WebView {
     }
 
     public void initialize(String videoId, YouTubeListener listener) {
-        this.listener = listener;
         getSettings().setJavaScriptEnabled(true);
         loadUrl("https://www.youtube.com/embed/" + videoId);
     }
@@ -55,11 +52,5 @@ public class YoutubePlayerView extends WebView {
 
     public void pause() {
         loadUrl("javascript:document.querySelector('video')&&document.querySelector('video').pause()");
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
-        super.destroy();
     }
 }

@@ -17,11 +17,9 @@ import java.util.ArrayList;
  * Name-only rows, used for exercises and for videos.
  */
 public class Exercise_list_Adapter extends RecyclerView.Adapter<Exercise_list_Adapter.MyViewHolder> {
-    Context context;
     private ArrayList<User> moviesList;
 
     public Exercise_list_Adapter(Context context, ArrayList<User> moviesList) {
-        this.context = context;
         this.moviesList = moviesList;
     }
 
