@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.evrovia.activity.ContactUs;
@@ -19,6 +20,7 @@ import com.evrovia.class_activity.Exercise_Activity;
 import com.evrovia.class_activity.Subject_Activity;
 import com.evrovia.class_activity.VideoExercise;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -153,5 +155,19 @@ public class ClassesTest {
             start(screen).findViewById(R.id.try_txt).performClick();
             follow(screen);
         }
+        pref("class_name", "12");
+        pref("subjectId", "71");
+        pref("subname", "Mathematics");
+        pref("icon", "https://www.quiz-portal.example/files/maths.png");
+        pref("subcount", "2");
+        Chapter_Activity chapters = start(Chapter_Activity.class);
+        chapters.findViewById(R.id.mMenu).performClick();
+        DrawerLayout drawer = chapters.findViewById(R.id.drawer_layout);
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.LEFT);
+        });
+        chapters.findViewById(R.id.try_txt).performClick();
+        follow(Chapter_Activity.class);
     }
 }

@@ -2,6 +2,10 @@ package com.evrovia;
 
 import static com.evrovia.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
 
 import com.evrovia.activity.ContactUs;
 import com.evrovia.activity.Home;
@@ -19,6 +23,8 @@ public class HomeTest {
     @Test
     public void startsOnHomeAndOpensAClass() {
         Home home = start(Home.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("class entries have room on the screen", home.findViewById(R.id.mClass8).getGlobalVisibleRect(new Rect()));
         rows(home, R.id.mVideoList, 1);
         String screen = texts(home.getWindow().getDecorView());
         System.out.println("Home shows:\n" + screen);
