@@ -27,11 +27,15 @@ public class PDFView extends RelativeLayout {
     }
 
     public void jumpTo(int page) {
-        page = Math.max(0, Math.min(page, pageCount - 1));
+        page = clamp(page);
         if (page != currentPage) {
             currentPage = page;
             if (pageListener != null) pageListener.onPageChanged(page, pageCount);
         }
+    }
+
+    private int clamp(int page) {
+        return Math.max(0, Math.min(page, pageCount - 1));
     }
 
     public class Configurator {
@@ -62,7 +66,7 @@ public class PDFView extends RelativeLayout {
                 return;
             }
             pageListener = onPageChange;
-            currentPage = Math.max(0, Math.min(defaultPage, pageCount - 1));
+            currentPage = clamp(defaultPage);
             if (onLoad != null) onLoad.loadComplete(pageCount);
             if (onPageChange != null) onPageChange.onPageChanged(currentPage, pageCount);
         }
