@@ -210,7 +210,7 @@ public class PlayVideo extends AppCompatActivity {
      */
     private void LoadTitle(final String id) {
 
-        // A new queue is created on every call.
+        // A new queue is created on every call, and stopped once its request is answered.
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         String VideoTitleURL = "https://www.googleapis.com/youtube/v3/videos?id=" + id + "&key=YOUR_YOUTUBE_API_KEY&part=snippet,contentDetails,statistics,status";
 
@@ -219,6 +219,7 @@ public class PlayVideo extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         if (response.equals("")) {
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         } else {
@@ -250,7 +251,7 @@ public class PlayVideo extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                queue.stop();
             }
         }) {
             @Override

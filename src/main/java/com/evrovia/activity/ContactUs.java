@@ -102,10 +102,11 @@ public class ContactUs extends AppCompatActivity {
             try_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each tap starts a new ContactUs on top of this one, which repeats the
+                    // Each tap starts a new ContactUs in place of this one, which repeats the
                     // connectivity check.
                     Intent i = new Intent(getApplicationContext(), ContactUs.class);
                     startActivity(i);
+                    finish();
                 }
             });
         }

@@ -72,6 +72,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         pDialog.dismiss();
+                        queue.stop();
                         if (response.equals("")) {
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                             return;
@@ -89,13 +90,14 @@ public class LoginActivity extends AppCompatActivity {
                                 Toast.makeText(LoginActivity.this, object.getString("statusmessage"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                queue.stop();
             }
         }) {
             @Override

@@ -105,8 +105,8 @@ public class Register extends AppCompatActivity {
     }
 
     /**
-     * Sends one registration POST and shows pDialog until either listener hides it. A new
-     * RequestQueue is created on every call.
+     * Sends one registration POST and shows pDialog until either listener closes it. A new
+     * RequestQueue is created on every call and stopped once its request is answered.
      */
     private void SubmitLogin() {
         RequestQueue queue = Volley.newRequestQueue(this);
@@ -115,9 +115,10 @@ public class Register extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // Hidden before any branch so the dialog never stays up after a reply,
+                        // Dismissed before any branch so the dialog never stays up after a reply,
                         // even if parsing fails.
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        queue.stop();
                         if(response.equals("")) {
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         }else{
@@ -136,7 +137,9 @@ public class Register extends AppCompatActivity {
                                 else {
                                     Toast.makeText(Register.this, object.getString("statusmessage"), Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JSONException e) {}
+                            } catch (JSONException e) {
+                                Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -146,6 +149,7 @@ public class Register extends AppCompatActivity {
                 // Network and HTTP errors only dismiss the dialog. No message is shown to the
                 // user.
                 pDialog.hide();
+                queue.stop();
             }
         }) {
             @Override

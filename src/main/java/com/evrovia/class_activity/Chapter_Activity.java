@@ -141,9 +141,10 @@ public class Chapter_Activity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Retry starts a fresh instance that re-reads the preferences and checks the
-                    // network again. This instance is not finished.
+                    // network again, in place of this instance.
                     Intent intent = new Intent(getApplicationContext(), Chapter_Activity.class);
                     startActivity(intent);
+                    finish();
                 }
             });
         }
@@ -405,10 +406,9 @@ public class Chapter_Activity extends AppCompatActivity {
             itemClick();
             // The subject list is fetched only after the chapter list has been bound, so the two
             // requests never overlap. Both tasks share pDialog, showing it in onPreExecute and
-            // dismissing it in onPostExecute.
-            new Subject().execute();
-
+            // dismissing it in onPostExecute, so this task's dismiss comes first.
             pDialog.dismiss();
+            new Subject().execute();
         }
     }
     /**

@@ -288,7 +288,8 @@ public class Subject_Activity extends AppCompatActivity {
             new SubjectList().execute();
         } else {
             // Without a connection the whole layout is replaced, so the views bound above are no
-            // longer on screen. Retry starts a new instance, which reads the stored class again.
+            // longer on screen. Retry starts a new instance in place of this one, which reads the
+            // stored class again.
             setContentView(R.layout.no_net_layout);
             TextView try_txt = (TextView) findViewById(R.id.try_txt);
             try_txt.setOnClickListener(new View.OnClickListener() {
@@ -296,6 +297,7 @@ public class Subject_Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(getApplicationContext(), Subject_Activity.class);
                     startActivity(intent);
+                    finish();
                 }
             });
         }
@@ -482,7 +484,8 @@ public class Subject_Activity extends AppCompatActivity {
             subject_list = (RecyclerView) findViewById(R.id.subject_list);
             GridLayoutManager mLayoutManager = new GridLayoutManager(Subject_Activity.this, 2);
             int a = all_product_ArrayList.size();
-            int b = a - 1;
+            // The website row is not a subject; an empty list still counts none.
+            int b = Math.max(a - 1, 0);
             Log.e("Count", String.valueOf(a));
             // The alert is shown, but the empty list is still bound to the adapter below.
             if (all_product_ArrayList.size() == 0) {

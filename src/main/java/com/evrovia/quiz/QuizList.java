@@ -79,9 +79,10 @@ public class QuizList extends AppCompatActivity {
                 public void onClick(View v) {
 
                     // Retrying starts a fresh copy of this screen, which runs the connection check
-                    // again.
+                    // again, in place of this one.
                     Intent intent=new Intent(getApplicationContext(),QuizList.class);
                     startActivity(intent);
+                    finish();
                 }
             });
         }

@@ -142,7 +142,7 @@ public class QuizMainPage extends AppCompatActivity {
            }
        });
         // Without a connection the layout is replaced by the retry screen and the fetch never
-        // starts. Retry launches a new QuizMainPage on top of this one.
+        // starts. Retry launches a new QuizMainPage in place of this one.
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
@@ -155,6 +155,7 @@ public class QuizMainPage extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent i = new Intent(getApplicationContext(), QuizMainPage.class);
                     startActivity(i);
+                    finish();
                 }
             });
         }
