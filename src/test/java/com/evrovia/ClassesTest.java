@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
@@ -19,15 +21,22 @@ import com.evrovia.class_activity.Chapter_Activity;
 import com.evrovia.class_activity.Exercise_Activity;
 import com.evrovia.class_activity.Subject_Activity;
 import com.evrovia.class_activity.VideoExercise;
+import com.evrovia.quiz.QuizList;
+import com.evrovia.quiz.QuizMainPage;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Classes, subjects, chapters, exercises, their PDFs and videos, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +178,27 @@ public class ClassesTest {
         });
         chapters.findViewById(R.id.try_txt).performClick();
         follow(Chapter_Activity.class);
+    }
+
+    @Test
+    public void leavingAScreenWhileItLoadsClosesItsDialog() throws InterruptedException {
+        chapter711();
+        pref("class_id", "7");
+        pref("subjectId", "71");
+        pref("json_name", "science_basics");
+        for (Class<? extends Activity> screen : java.util.List.of(QuizList.class, QuizMainPage.class,
+                Subject_Activity.class, Chapter_Activity.class, Exercise_Activity.class)) {
+            ActivityController<? extends Activity> loading = Robolectric.buildActivity(screen).create();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getSimpleName(), wait.isShowing());
+            loading.destroy();
+            assertFalse(screen.getSimpleName(), wait.isShowing());
+        }
+        // The loads end after their screens are gone, and open nothing.
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
     }
 }

@@ -305,6 +305,14 @@ public class Chapter_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog closes with the screen, also when the screen goes while the chapters or
+        // subjects load.
+        pDialog.dismiss();
+    }
+
     private void itemClick() {
         subject_list.addOnItemTouchListener(new MyRecyclerItemClickListener(this, new MyRecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -385,6 +393,8 @@ public class Chapter_Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen destroyed while the chapters loaded has nothing left to fill.
+            if (isDestroyed()) return;
             subject_list = findViewById(R.id.subject_list);
             LinearLayoutManager
                     MyLayoutManager = new LinearLayoutManager(Chapter_Activity.this);

@@ -138,9 +138,17 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog closes with the screen, also when the screen goes while the exercises load.
+        pDialog.dismiss();
+    }
+
     /**
      * Loads the exercise list for the chapter stored under "chapterId" and fills the RecyclerView.
-     * The progress dialog shows from onPreExecute until the end of onPostExecute.
+     * The progress dialog shows from onPreExecute until the end of onPostExecute, or until the
+     * screen is destroyed.
      */
     public class Exsersize extends AsyncTask<Integer, Void, Void> {
         @Override
@@ -179,6 +187,8 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen destroyed while the exercises loaded has nothing left to fill.
+            if (isDestroyed()) return;
             subject_list = (RecyclerView) findViewById(R.id.subject_list);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Exercise_Activity.this);
             // the list stays unset when the response could not be read

@@ -81,7 +81,7 @@ public class Subject_Activity extends AppCompatActivity {
         CLASS_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "class_name");
         setContentView(R.layout.subject_activity);
         // Not cancelable by the user. SubjectList shows it before the fetch and dismisses it only
-        // in onPostExecute.
+        // in onPostExecute; onDestroy closes it with the screen.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please Wait...");
         pDialog.setCancelable(false);
@@ -337,6 +337,13 @@ public class Subject_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog closes with the screen, also when the screen goes while the subjects load.
+        pDialog.dismiss();
+    }
+
     /**
      * Shows a non-cancelable message dialog. The only way out is OK, which closes it and opens
      * Home.
@@ -479,6 +486,8 @@ public class Subject_Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // A screen destroyed while the subjects loaded has nothing left to fill.
+            if (isDestroyed()) return;
             // The list view is looked up only here, after the fetch, and laid out as a two-column
             // grid.
             subject_list = (RecyclerView) findViewById(R.id.subject_list);

@@ -91,10 +91,17 @@ public class QuizList extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog closes with the screen, also when the screen goes while the list loads.
+        pDialog.dismiss();
+    }
+
 
     /**
      * Fetches the quiz index off the main thread. The dialog cannot be cancelled and blocks the
-     * screen until onPostExecute dismisses it.
+     * screen until onPostExecute or onDestroy dismisses it.
      */
     public class MyQuizList  extends AsyncTask<Integer, Void, Void> {
 
@@ -151,6 +158,8 @@ public class QuizList extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void postResult) {
+            // A screen destroyed while the list loaded has nothing left to fill.
+            if (isDestroyed()) return;
 
             // This runs on the main thread after doInBackground, so views can be touched here.
             LinearLayoutManager layoutManager = new LinearLayoutManager(QuizList.this);

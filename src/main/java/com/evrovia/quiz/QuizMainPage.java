@@ -189,6 +189,12 @@ public class QuizMainPage extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog closes with the screen, also when the screen goes while the questions load.
+        pDialog.dismiss();
+    }
     /**
      * Returns an offset from the current page. ViewPager clamps a target past the last page to the
      * last page.
@@ -249,6 +255,8 @@ public class QuizMainPage extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(Void aVoid) {
+            // A screen destroyed while the questions loaded has nothing left to fill.
+            if (isDestroyed()) return;
             // Runs on the UI thread, so setting the adapter and starting the chronometer are done
             // here rather than in doInBackground.
             pagerAdapter = new ViewPagerAdapter(QuizMainPage.this.getApplicationContext(),all_product_ArrayList);
