@@ -65,7 +65,12 @@ public class QuizTest {
                 pager.computeScroll();
                 return text(quiz, R.id.mQuesionCount).equals(question) && pager.getScrollX() == currentPage(pager).getLeft();
             });
-            if (n == 3) {
+            if (n == 1) {
+                // A second tap on the chosen option, then Skip, still leaves one answer for the page.
+                tap(currentPage(pager).findViewById(R.id.mOPALay));
+                tap(currentPage(pager).findViewById(R.id.mOPALay));
+            }
+            if (n == 1 || n == 3) {
                 quiz.findViewById(R.id.mSkip).performClick();
                 continue;
             }
@@ -77,7 +82,18 @@ public class QuizTest {
         assertEquals("Submit", text(quiz, R.id.mNext));
         CongraScreen score = follow(CongraScreen.class);
         assertEquals("1", text(score, R.id.mSkip));
+        assertEquals("A", score.getIntent().getStringArrayListExtra("Question").get(0));
+        assertEquals(10, score.getIntent().getStringArrayListExtra("Answer").size());
         assertEquals(10, Integer.parseInt(text(score, R.id.mRight)) + Integer.parseInt(text(score, R.id.mWrong)));
+    }
+
+    @Test
+    public void aQuizMissingFromTheFileOpensWithoutPages() {
+        UtilMethods.savePreference(RuntimeEnvironment.getApplication(), "json_name", "no_such_quiz");
+        QuizMainPage quiz = start(QuizMainPage.class);
+        ViewPager pager = quiz.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
     }
 
     @Test

@@ -123,14 +123,16 @@ public class QuizMainPage extends AppCompatActivity {
            }
        });
 
-       // Skip records an "NA"/"Skip" pair, which keeps both lists the same length as the pages
-       // passed. It is hidden on the tenth page.
+       // Skip records an "NA"/"Skip" pair unless an option on this page is already recorded, which
+       // keeps both lists the same length as the pages passed. It is hidden on the tenth page.
        mSkip.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
+               if (next.equals("false")) {
+                   stringArrayList.add("NA");
+                   anwerArrayList.add("Skip");
+               }
                next = "false";
-               stringArrayList.add("NA");
-               anwerArrayList.add("Skip");
                viewPager.setCurrentItem(getItem(+1), true);
            }
        });
@@ -219,10 +221,12 @@ public class QuizMainPage extends AppCompatActivity {
             }
             String UrlS="https://quiz.example/mcq_test_paper_list.json";
             JSONObject json = new NewJSONParser().getJSONFromUrl(UrlS);
+            // Made before parsing, so a failed fetch or a missing quiz leaves no pages rather than
+            // no list.
+            all_product_ArrayList=new ArrayList<MyQuiz>();
             try {
                 // The array is selected by the key stored under the "json_name" preference.
                 JSONArray jsonArray=json.getJSONArray(UtilMethods.getPreferenceString(getApplicationContext(),"json_name"));
-                all_product_ArrayList=new ArrayList<MyQuiz>();
                 total=jsonArray.length();
                 // Makes exactly ten picks. They are drawn with replacement, so the same question
                 // can appear more than once.
@@ -322,7 +326,7 @@ public class QuizMainPage extends AppCompatActivity {
             mOptionC.setText("C. "+pager.get(position).getOptionC());
             mOptionD.setText("D. "+pager.get(position).getOptionD());
             questionObject=new JSONObject();
-            // Tapping an option disables the other three and records the letter with this page's
+            // Tapping an option disables all four and records the letter with this page's
             // correct label. The green mark shows the selection, not whether it was right.
             mOPALay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -333,6 +337,7 @@ public class QuizMainPage extends AppCompatActivity {
                     mOPALay.setBackgroundResource(R.drawable.rigt_back);
                     mOptionA.setTextColor(Color.parseColor("#6ac259"));
                     mOPAImg.setBackgroundResource(R.drawable.ic_right_mark);
+                    mOPALay.setEnabled(false);
                     mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
@@ -351,6 +356,7 @@ public class QuizMainPage extends AppCompatActivity {
                     mOptionB.setTextColor(Color.parseColor("#6ac259"));
                     mOPBImg.setBackgroundResource(R.drawable.ic_right_mark);
                     mOPALay.setEnabled(false);
+                    mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
                     stringArrayList.add("B");
@@ -367,6 +373,7 @@ public class QuizMainPage extends AppCompatActivity {
                     mOptionC.setTextColor(Color.parseColor("#6ac259"));
                     mOPALay.setEnabled(false);
                     mOPBLay.setEnabled(false);
+                    mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
                     stringArrayList.add("C");
                     anwerArrayList.add(pager.get(position).getLabel());
@@ -383,6 +390,7 @@ public class QuizMainPage extends AppCompatActivity {
                     mOPALay.setEnabled(false);
                     mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
+                    mOPDLay.setEnabled(false);
                     stringArrayList.add("D");
                     anwerArrayList.add(pager.get(position).getLabel());
                 }
