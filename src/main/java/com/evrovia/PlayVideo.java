@@ -65,16 +65,16 @@ public class PlayVideo extends AppCompatActivity {
         SUB_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "ex_name");
         Youtitle = UtilMethods.getPreferenceString(getApplicationContext(), "Youtitle");
 
-        mDescription = (TextView) findViewById(R.id.mDescription);
-        mTitle = (TextView) findViewById(R.id.mTitle);
-        mShare = (ImageView) findViewById(R.id.mShare);
-        can_img = (ImageView) findViewById(R.id.can_img);
-        mReadPdf = (CardView) findViewById(R.id.mReadPdf);
+        mDescription = findViewById(R.id.mDescription);
+        mTitle = findViewById(R.id.mTitle);
+        mShare = findViewById(R.id.mShare);
+        can_img = findViewById(R.id.can_img);
+        mReadPdf = findViewById(R.id.mReadPdf);
 
-        mChannelTitle = (TextView) findViewById(R.id.mChannelTitle);
-        sub = (TextView) findViewById(R.id.sub);
+        mChannelTitle = findViewById(R.id.mChannelTitle);
+        sub = findViewById(R.id.sub);
 
-        mExcerTxt = (TextView) findViewById(R.id.cla);
+        mExcerTxt = findViewById(R.id.cla);
         mExcerTxt.setText(SUB_NAME);
 
         sub.setText(Youtitle);
@@ -138,7 +138,7 @@ public class PlayVideo extends AppCompatActivity {
         // whenever the response arrives.
         LoadTitle(YoutubeId);
 
-        youtubePlayerView = (YoutubePlayerView)findViewById(R.id.youtubePlayerView);
+        youtubePlayerView = findViewById(R.id.youtubePlayerView);
         youtubePlayerView.setAutoPlayerHeight(this);
 
 

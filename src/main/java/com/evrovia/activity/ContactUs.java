@@ -51,7 +51,7 @@ public class ContactUs extends AppCompatActivity {
         setContentView(R.layout.activity_contact_us);
 
         ReplaceFont mFont = new ReplaceFont(getAssets(),"fonts/mono_r.otf");
-        mFont.replaceFonts((ViewGroup)this.findViewById(android.R.id.content));
+        mFont.replaceFonts(this.findViewById(android.R.id.content));
 
         SpannableString string = new SpannableString("Contact Us");
         TypefaceSpan face = new TypefaceSpan(getApplicationContext(),
@@ -64,14 +64,14 @@ public class ContactUs extends AppCompatActivity {
         getSupportActionBar().setTitle(string);
 
 
-        web = (TextView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        process_lay = (LinearLayout) findViewById(R.id.process_lay);
-        contact_lay = (ScrollView) findViewById(R.id.contact_lay);
+        process_lay = findViewById(R.id.process_lay);
+        contact_lay = findViewById(R.id.contact_lay);
 
         web.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class ContactUs extends AppCompatActivity {
             // below.
             setContentView(R.layout.no_net_layout);
 
-            mFont.replaceFonts((ViewGroup)this.findViewById(android.R.id.content));
+            mFont.replaceFonts(this.findViewById(android.R.id.content));
 
-            TextView try_txt = (TextView) findViewById(R.id.try_txt);
+            TextView try_txt = findViewById(R.id.try_txt);
             try_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,18 +149,18 @@ public class ContactUs extends AppCompatActivity {
         protected void onPostExecute(Void unused) {
 
             TextView h1, h2, h2_2, time, time2, name, email, phone1, phone2, web;
-            h1 = (TextView) findViewById(R.id.h1);
-            h2 = (TextView) findViewById(R.id.h2);
-            time = (TextView) findViewById(R.id.time);
-            h2_2 = (TextView) findViewById(R.id.h2_2);
-            time2 = (TextView) findViewById(R.id.time2);
-            name = (TextView) findViewById(R.id.name);
-            email = (TextView) findViewById(R.id.email);
-            phone1 = (TextView) findViewById(R.id.phone1);
-            phone2 = (TextView) findViewById(R.id.phone2);
+            h1 = findViewById(R.id.h1);
+            h2 = findViewById(R.id.h2);
+            time = findViewById(R.id.time);
+            h2_2 = findViewById(R.id.h2_2);
+            time2 = findViewById(R.id.time2);
+            name = findViewById(R.id.name);
+            email = findViewById(R.id.email);
+            phone1 = findViewById(R.id.phone1);
+            phone2 = findViewById(R.id.phone2);
             // This local shadows the field of the same name. Both resolve to R.id.web while the
             // contact layout is shown.
-            web = (TextView) findViewById(R.id.web);
+            web = findViewById(R.id.web);
             // resultObject stays null when the request or its parsing failed
             if (resultObject != null) {
                 // The keys are read in order, and the first missing key stops the remaining

@@ -36,9 +36,9 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
         }
         findViewById(R.id.mQuiz).setOnClickListener(this);
         findViewById(R.id.mContact).setOnClickListener(this);
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         mAdView.loadAd(new AdRequest.Builder().build());
-        mVideoList = (RecyclerView) findViewById(R.id.mVideoList);
+        mVideoList = findViewById(R.id.mVideoList);
         new VideoExercise.VideoList(this, mVideoList, Constants.SLIDER, "home").execute();
     }
 

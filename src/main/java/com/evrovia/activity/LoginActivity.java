@@ -41,10 +41,10 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mEmail = (EditText) findViewById(R.id.mEmail);
-        mPassword = (EditText) findViewById(R.id.mPassword);
-        mLogin = (TextView) findViewById(R.id.mLogin);
-        mRegister = (TextView) findViewById(R.id.mRegister);
+        mEmail = findViewById(R.id.mEmail);
+        mPassword = findViewById(R.id.mPassword);
+        mLogin = findViewById(R.id.mLogin);
+        mRegister = findViewById(R.id.mRegister);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please Wait....");
 

@@ -55,13 +55,13 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
             ReplaceFont replaceFont = new ReplaceFont(context.getAssets(), "fonts/mono_light.otf");
             replaceFont.replaceFonts((ViewGroup) convertView);
             holder = new ViewHolder();
-            holder.img = (ImageView) convertView.findViewById(R.id.img);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.img = convertView.findViewById(R.id.img);
+            holder.name = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        User movies = (User) moviesList.get(position);
+        User movies = moviesList.get(position);
         movies.getId();
         // The name is parsed as HTML, so markup in it is rendered rather than shown as text.
         holder.name.setText(Html.fromHtml(movies.getName()));

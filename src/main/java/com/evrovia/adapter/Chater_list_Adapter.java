@@ -41,9 +41,9 @@ public class Chater_list_Adapter extends RecyclerView.Adapter<Chater_list_Adapte
         public LinearLayout mMainLay;
         public MyViewHolder(View view) {
             super(view);
-            name= (TextView) view.findViewById(R.id.name);
-            name2= (TextView) view.findViewById(R.id.name2);
-            img = (ImageView) view.findViewById(R.id.img);
+            name= view.findViewById(R.id.name);
+            name2= view.findViewById(R.id.name2);
+            img = view.findViewById(R.id.img);
             mMainLay= view.findViewById(R.id.mMainLay);
         }
     }

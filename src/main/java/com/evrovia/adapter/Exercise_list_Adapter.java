@@ -28,7 +28,7 @@ public class Exercise_list_Adapter extends RecyclerView.Adapter<Exercise_list_Ad
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
         }
     }
 

@@ -33,9 +33,9 @@ public class Subject_list_Adapter extends RecyclerView.Adapter<Subject_list_Adap
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            name2 = (TextView) view.findViewById(R.id.name2);
-            img = (ImageView) view.findViewById(R.id.img);
+            name = view.findViewById(R.id.name);
+            name2 = view.findViewById(R.id.name2);
+            img = view.findViewById(R.id.img);
         }
     }
 

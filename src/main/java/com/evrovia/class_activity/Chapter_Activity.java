@@ -87,7 +87,7 @@ public class Chapter_Activity extends AppCompatActivity {
         icon_url= UtilMethods.getPreferenceString(getApplicationContext(), "icon");
         subcount= UtilMethods.getPreferenceString(getApplicationContext(), "subcount");
         setContentView(R.layout.chapter_activity);
-        fab1=(TextView)findViewById(R.id.fab1);
+        fab1=findViewById(R.id.fab1);
         try {
             app_version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             // If the lookup throws, app_version stays null and the label below reads "Version
@@ -100,29 +100,29 @@ public class Chapter_Activity extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please Wait...");
         pDialog.setCancelable(false);
-        mClass12=(TextView)findViewById(R.id.mClass12);
-        mClass11=(TextView)findViewById(R.id.mClass11);
-        mClass10=(TextView)findViewById(R.id.mClass10);
-        mClass9=(TextView)findViewById(R.id.mClass9);
-        mClass8=(TextView)findViewById(R.id.mClass8);
-        mClass7=(TextView)findViewById(R.id.mClass7);
-        mClass6=(TextView)findViewById(R.id.mClass6);
-        mClass5=(TextView)findViewById(R.id.mClass5);
-        mClass4=(TextView)findViewById(R.id.mClass4);
-        mClass3=(TextView)findViewById(R.id.mClass3);
-        mClass2=(TextView)findViewById(R.id.mClass2);
-        mClass1=(TextView)findViewById(R.id.mClass1);
-        mNcertLay=(LinearLayout)findViewById(R.id.mNcertLay);
-        mIconName=(ImageView)findViewById(R.id.mIconName);
-        mHome=(ImageView)findViewById(R.id.mHome);
-        name=(TextView)findViewById(R.id.name);
-        name2=(TextView)findViewById(R.id.name2);
-        mSub=(TextView)findViewById(R.id.mSub);
-        mList=(RecyclerView)findViewById(R.id.mList);
+        mClass12=findViewById(R.id.mClass12);
+        mClass11=findViewById(R.id.mClass11);
+        mClass10=findViewById(R.id.mClass10);
+        mClass9=findViewById(R.id.mClass9);
+        mClass8=findViewById(R.id.mClass8);
+        mClass7=findViewById(R.id.mClass7);
+        mClass6=findViewById(R.id.mClass6);
+        mClass5=findViewById(R.id.mClass5);
+        mClass4=findViewById(R.id.mClass4);
+        mClass3=findViewById(R.id.mClass3);
+        mClass2=findViewById(R.id.mClass2);
+        mClass1=findViewById(R.id.mClass1);
+        mNcertLay=findViewById(R.id.mNcertLay);
+        mIconName=findViewById(R.id.mIconName);
+        mHome=findViewById(R.id.mHome);
+        name=findViewById(R.id.name);
+        name2=findViewById(R.id.name2);
+        mSub=findViewById(R.id.mSub);
+        mList=findViewById(R.id.mList);
         name.setText(CLASS_NAME+" "+SUB_NAME);
         mSub.setText("Class "+CLASS_NAME+" Subjects");
         name2.setText(subcount+" Chapters");
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -136,7 +136,7 @@ public class Chapter_Activity extends AppCompatActivity {
             // Swapping the layout replaces the chapter screen. The views found above still belong
             // to the old hierarchy, and no list request is made.
             setContentView(R.layout.no_net_layout);
-            TextView mTry=(TextView) findViewById(R.id.try_txt);
+            TextView mTry=findViewById(R.id.try_txt);
             mTry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,8 +149,8 @@ public class Chapter_Activity extends AppCompatActivity {
             });
         }
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mMenu=(ImageView)findViewById(R.id.mMenu);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        mMenu=findViewById(R.id.mMenu);
         mMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -432,8 +432,8 @@ public class Chapter_Activity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.error_msg, null);
         ReplaceFont mFont = new ReplaceFont(getAssets(), "fonts/lato_r.ttf");
         mFont.replaceFonts((ViewGroup) dialogView);
-        final TextView msg=(TextView)dialogView.findViewById(R.id.msg);
-        final TextView ok=(TextView)dialogView.findViewById(R.id.ok);
+        final TextView msg=dialogView.findViewById(R.id.msg);
+        final TextView ok=dialogView.findViewById(R.id.ok);
         msg.setText(data);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -527,7 +527,7 @@ public class Chapter_Activity extends AppCompatActivity {
             public TextView mClass12;
             public MyViewHolder(View view) {
                 super(view);
-                mClass12 = (TextView) view.findViewById(R.id.mClass12);
+                mClass12 = view.findViewById(R.id.mClass12);
             }
         }
         public Inner_Subject(Context context, ArrayList<User> moviesList) {

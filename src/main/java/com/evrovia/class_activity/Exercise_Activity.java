@@ -189,7 +189,7 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         protected void onPostExecute(Void result) {
             // A screen destroyed while the exercises loaded has nothing left to fill.
             if (isDestroyed()) return;
-            subject_list = (RecyclerView) findViewById(R.id.subject_list);
+            subject_list = findViewById(R.id.subject_list);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Exercise_Activity.this);
             // the list stays unset when the response could not be read
             if (all_product_ArrayList == null) {
@@ -235,7 +235,7 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         mBuilder.setView(promptsView);
         mBuilder.setView(promptsView);
         mBuilder.setCancelable(true);
-        pdfView = (PDFView) promptsView.findViewById(R.id.pdf_view);
+        pdfView = promptsView.findViewById(R.id.pdf_view);
         previousPage = promptsView.findViewById(R.id.p);
         nextPage = promptsView.findViewById(R.id.n);
         page_count_num = promptsView.findViewById(R.id.page_count);
@@ -467,7 +467,7 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         View promptsView = getLayoutInflater().inflate(R.layout.error_msg, null);
         ReplaceFont replaceFont = new ReplaceFont(getAssets(), "fonts/lato_r.ttf");
         replaceFont.replaceFonts((ViewGroup) promptsView);
-        TextView msgTxt = (TextView) promptsView.findViewById(R.id.msg);
+        TextView msgTxt = promptsView.findViewById(R.id.msg);
         TextView okbtn = promptsView.findViewById(R.id.ok);
         msgTxt.setText(msg);
         okbtn.setOnClickListener(new View.OnClickListener() {

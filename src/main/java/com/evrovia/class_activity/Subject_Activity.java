@@ -85,7 +85,7 @@ public class Subject_Activity extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please Wait...");
         pDialog.setCancelable(false);
-        fab1 = (TextView) findViewById(R.id.fab1);
+        fab1 = findViewById(R.id.fab1);
 
         try {
             app_version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -95,31 +95,31 @@ public class Subject_Activity extends AppCompatActivity {
         }
         // If the package lookup fails, app_version stays null and the label reads "Version null".
         fab1.setText("Version " + app_version);
-        AdView adView = (AdView) findViewById(R.id.ad_view);
-        AdView adView1 = (AdView) findViewById(R.id.ad_view1);
+        AdView adView = findViewById(R.id.ad_view);
+        AdView adView1 = findViewById(R.id.ad_view1);
         // One request object is used to load both banners.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView1.loadAd(adRequest);
 
-        c_12 = (TextView) findViewById(R.id.c_12);
-        mCOuntSub = (TextView) findViewById(R.id.mCOuntSub);
-        mHomIcon = (ImageView) findViewById(R.id.mHomIcon);
-        mMenu = (ImageView) findViewById(R.id.mMenu);
-        mClass12 = (TextView) findViewById(R.id.mClass12);
-        mClass11 = (TextView) findViewById(R.id.mClass11);
-        mClass10 = (TextView) findViewById(R.id.mClass10);
-        mClass9 = (TextView) findViewById(R.id.mClass9);
-        mClass8 = (TextView) findViewById(R.id.mClass8);
-        mClass7 = (TextView) findViewById(R.id.mClass7);
-        mClass6 = (TextView) findViewById(R.id.mClass6);
-        mClass5 = (TextView) findViewById(R.id.mClass5);
-        mClass4 = (TextView) findViewById(R.id.mClass4);
-        mClass3 = (TextView) findViewById(R.id.mClass3);
-        mClass2 = (TextView) findViewById(R.id.mClass2);
-        mClass1 = (TextView) findViewById(R.id.mClass1);
-        mNcertLay = (LinearLayout) findViewById(R.id.mNcertLay);
-        mHome = (ImageView) findViewById(R.id.mHome);
+        c_12 = findViewById(R.id.c_12);
+        mCOuntSub = findViewById(R.id.mCOuntSub);
+        mHomIcon = findViewById(R.id.mHomIcon);
+        mMenu = findViewById(R.id.mMenu);
+        mClass12 = findViewById(R.id.mClass12);
+        mClass11 = findViewById(R.id.mClass11);
+        mClass10 = findViewById(R.id.mClass10);
+        mClass9 = findViewById(R.id.mClass9);
+        mClass8 = findViewById(R.id.mClass8);
+        mClass7 = findViewById(R.id.mClass7);
+        mClass6 = findViewById(R.id.mClass6);
+        mClass5 = findViewById(R.id.mClass5);
+        mClass4 = findViewById(R.id.mClass4);
+        mClass3 = findViewById(R.id.mClass3);
+        mClass2 = findViewById(R.id.mClass2);
+        mClass1 = findViewById(R.id.mClass1);
+        mNcertLay = findViewById(R.id.mNcertLay);
+        mHome = findViewById(R.id.mHome);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         mMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class Subject_Activity extends AppCompatActivity {
             // longer on screen. Retry starts a new instance in place of this one, which reads the
             // stored class again.
             setContentView(R.layout.no_net_layout);
-            TextView try_txt = (TextView) findViewById(R.id.try_txt);
+            TextView try_txt = findViewById(R.id.try_txt);
             try_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -354,8 +354,8 @@ public class Subject_Activity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.error_msg, null);
         ReplaceFont replaceFont = new ReplaceFont(getAssets(), "fonts/lato_r.ttf");
         replaceFont.replaceFonts((ViewGroup) dialogView);
-        TextView msgs = (TextView) dialogView.findViewById(R.id.msg);
-        TextView ok = (TextView) dialogView.findViewById(R.id.ok);
+        TextView msgs = dialogView.findViewById(R.id.msg);
+        TextView ok = dialogView.findViewById(R.id.ok);
         msgs.setText(msg);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -490,7 +490,7 @@ public class Subject_Activity extends AppCompatActivity {
             if (isDestroyed()) return;
             // The list view is looked up only here, after the fetch, and laid out as a two-column
             // grid.
-            subject_list = (RecyclerView) findViewById(R.id.subject_list);
+            subject_list = findViewById(R.id.subject_list);
             GridLayoutManager mLayoutManager = new GridLayoutManager(Subject_Activity.this, 2);
             int a = all_product_ArrayList.size();
             // The website row is not a subject; an empty list still counts none.

@@ -39,9 +39,9 @@ public class VideoExercise extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         CHAPTER_ID = UtilMethods.getPreferenceString(getApplicationContext(), "chapterId");
         setContentView(R.layout.activity_video_exercise);
-        sub = (TextView) findViewById(R.id.sub);
-        mExcerTxt = (TextView) findViewById(R.id.mExcerTxt);
-        subject_list = (RecyclerView) findViewById(R.id.subject_list);
+        sub = findViewById(R.id.sub);
+        mExcerTxt = findViewById(R.id.mExcerTxt);
+        subject_list = findViewById(R.id.subject_list);
         sub.setText(UtilMethods.getPreferenceString(getApplicationContext(), "class_name") + " "
                 + UtilMethods.getPreferenceString(getApplicationContext(), "subname"));
         mExcerTxt.setText(UtilMethods.getPreferenceString(getApplicationContext(), "ex_name"));
