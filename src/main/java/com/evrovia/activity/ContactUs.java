@@ -80,7 +80,7 @@ public class ContactUs extends AppCompatActivity {
                     Toast.makeText(ContactUs.this, "No Web Url Found", Toast.LENGTH_SHORT).show();
                 } else {
                     Uri uri = Uri.parse(weburl);
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(viewIntent);
                 }
             }
@@ -124,7 +124,7 @@ public class ContactUs extends AppCompatActivity {
          */
         protected Void doInBackground(Integer... unused) {
 
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

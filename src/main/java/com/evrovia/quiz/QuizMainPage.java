@@ -215,7 +215,7 @@ public class QuizMainPage extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Integer... integers) {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
