@@ -45,8 +45,8 @@ public class CongraScreen extends AppCompatActivity {
 
         // Both extras must be present and hold at least ten entries, because indices 0 to 9 are
         // read directly. A shorter list throws, and a missing extra leaves a null list.
-        ArrayList<String>mYourAnswerList = (ArrayList<String>) getIntent().getSerializableExtra("Question");
-        ArrayList<String>myAnswerList  = (ArrayList<String>) getIntent().getSerializableExtra("Answer");
+        ArrayList<String>yourAnswerList = (ArrayList<String>) getIntent().getSerializableExtra("Question");
+        ArrayList<String>correctAnswerList  = (ArrayList<String>) getIntent().getSerializableExtra("Answer");
 
         // Retake opens the quiz list as a new screen, and this screen stays on the back stack.
         mRetake.setOnClickListener(new View.OnClickListener() {
@@ -71,8 +71,8 @@ public class CongraScreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getApplicationContext(), ResultPage.class);
-                intent.putExtra("Question",mYourAnswerList);
-                intent.putExtra("Answer",myAnswerList);
+                intent.putExtra("Question",yourAnswerList);
+                intent.putExtra("Answer",correctAnswerList);
                 startActivity(intent);
             }
         });
@@ -80,99 +80,99 @@ public class CongraScreen extends AppCompatActivity {
 
         // Entry i of one list is compared with entry i of the other, so both lists must use the
         // same question order.
-        if (myAnswerList.get(0).equals(mYourAnswerList.get(0))) {
+        if (correctAnswerList.get(0).equals(yourAnswerList.get(0))) {
             rightcount++;
         }
-        if (myAnswerList.get(1).equals(mYourAnswerList.get(1))) {
+        if (correctAnswerList.get(1).equals(yourAnswerList.get(1))) {
             rightcount++;
         }
-        if (myAnswerList.get(2).equals(mYourAnswerList.get(2))) {
+        if (correctAnswerList.get(2).equals(yourAnswerList.get(2))) {
             rightcount++;
         }
-        if (myAnswerList.get(3).equals(mYourAnswerList.get(3))) {
+        if (correctAnswerList.get(3).equals(yourAnswerList.get(3))) {
             rightcount++;
         }
-        if (myAnswerList.get(4).equals(mYourAnswerList.get(4))) {
+        if (correctAnswerList.get(4).equals(yourAnswerList.get(4))) {
             rightcount++;
         }
-        if (myAnswerList.get(5).equals(mYourAnswerList.get(5))) {
+        if (correctAnswerList.get(5).equals(yourAnswerList.get(5))) {
             rightcount++;
         }
-        if (myAnswerList.get(6).equals(mYourAnswerList.get(6))) {
+        if (correctAnswerList.get(6).equals(yourAnswerList.get(6))) {
             rightcount++;
         }
-        if (myAnswerList.get(7).equals(mYourAnswerList.get(7))) {
+        if (correctAnswerList.get(7).equals(yourAnswerList.get(7))) {
             rightcount++;
         }
-        if (myAnswerList.get(8).equals(mYourAnswerList.get(8))) {
+        if (correctAnswerList.get(8).equals(yourAnswerList.get(8))) {
             rightcount++;
         }
-        if (myAnswerList.get(9).equals(mYourAnswerList.get(9))) {
+        if (correctAnswerList.get(9).equals(yourAnswerList.get(9))) {
             rightcount++;
         }
 
         // Each index lands in exactly one of the right or wrong counts, so the two always add up
         // to ten.
-        if (!myAnswerList.get(0).equals(mYourAnswerList.get(0))) {
+        if (!correctAnswerList.get(0).equals(yourAnswerList.get(0))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(1).equals(mYourAnswerList.get(1))) {
+        if (!correctAnswerList.get(1).equals(yourAnswerList.get(1))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(2).equals(mYourAnswerList.get(2))) {
+        if (!correctAnswerList.get(2).equals(yourAnswerList.get(2))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(3).equals(mYourAnswerList.get(3))) {
+        if (!correctAnswerList.get(3).equals(yourAnswerList.get(3))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(4).equals(mYourAnswerList.get(4))) {
+        if (!correctAnswerList.get(4).equals(yourAnswerList.get(4))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(5).equals(mYourAnswerList.get(5))) {
+        if (!correctAnswerList.get(5).equals(yourAnswerList.get(5))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(6).equals(mYourAnswerList.get(6))) {
+        if (!correctAnswerList.get(6).equals(yourAnswerList.get(6))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(7).equals(mYourAnswerList.get(7))) {
+        if (!correctAnswerList.get(7).equals(yourAnswerList.get(7))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(8).equals(mYourAnswerList.get(8))) {
+        if (!correctAnswerList.get(8).equals(yourAnswerList.get(8))) {
             wrongcount++;
         }
-        if (!myAnswerList.get(9).equals(mYourAnswerList.get(9))) {
+        if (!correctAnswerList.get(9).equals(yourAnswerList.get(9))) {
             wrongcount++;
         }
 
 
-        if (myAnswerList.get(0).equals("Skip")) {
+        if (correctAnswerList.get(0).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(1).equals("Skip")) {
+        if (correctAnswerList.get(1).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(2).equals("Skip")) {
+        if (correctAnswerList.get(2).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(3).equals("Skip")) {
+        if (correctAnswerList.get(3).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(4).equals("Skip")) {
+        if (correctAnswerList.get(4).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(5).equals("Skip")) {
+        if (correctAnswerList.get(5).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(6).equals("Skip")) {
+        if (correctAnswerList.get(6).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(7).equals("Skip")) {
+        if (correctAnswerList.get(7).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(8).equals("Skip")) {
+        if (correctAnswerList.get(8).equals("Skip")) {
             skipcout++;
         }
-        if (myAnswerList.get(9).equals("Skip")) {
+        if (correctAnswerList.get(9).equals("Skip")) {
             skipcout++;
         }
 

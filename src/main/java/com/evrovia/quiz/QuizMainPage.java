@@ -66,14 +66,14 @@ public class QuizMainPage extends AppCompatActivity {
     private ProgressDialog pDialog;
     /**
      * Holds the letter the user chose ("A" to "D"), or "NA" for a skipped question. Each entry
-     * must line up by index with anwerArrayList.
+     * must line up by index with correctAnswerList.
      */
-    ArrayList<String> stringArrayList = new ArrayList<String>();
+    ArrayList<String> yourAnswerList = new ArrayList<String>();
     /**
-     * Holds the correct label for the question at the same index in stringArrayList. Every add to
+     * Holds the correct label for the question at the same index in yourAnswerList. Every add to
      * one list is paired with an add to the other.
      */
-    ArrayList<String> anwerArrayList = new ArrayList<String>();
+    ArrayList<String> correctAnswerList = new ArrayList<String>();
     int total;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +108,8 @@ public class QuizMainPage extends AppCompatActivity {
                    // branch ends the quiz.
                    if(mNext.getText().toString().equals("Submit")){
                        Intent intent = new Intent(getApplicationContext(),CongraScreen.class);
-                       intent.putExtra("Question",stringArrayList);
-                       intent.putExtra("Answer",anwerArrayList);
+                       intent.putExtra("Question",yourAnswerList);
+                       intent.putExtra("Answer",correctAnswerList);
                        startActivity(intent);
 
                    }else {
@@ -129,8 +129,8 @@ public class QuizMainPage extends AppCompatActivity {
            @Override
            public void onClick(View view) {
                if (next.equals("false")) {
-                   stringArrayList.add("NA");
-                   anwerArrayList.add("Skip");
+                   yourAnswerList.add("NA");
+                   correctAnswerList.add("Skip");
                }
                next = "false";
                viewPager.setCurrentItem(getItem(+1), true);
@@ -307,7 +307,7 @@ public class QuizMainPage extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater= LayoutInflater.from(context);
             View layout=inflater.inflate(R.layout.pager_item,container,false);
-            final TextView view1 = layout.findViewById(R.id.mTitle);
+            final TextView mTitle = layout.findViewById(R.id.mTitle);
             final TextView mOptionA = layout.findViewById(R.id.mOptionA);
             final TextView mOptionB = layout.findViewById(R.id.mOptionB);
             final TextView mOptionC = layout.findViewById(R.id.mOptionC);
@@ -320,7 +320,7 @@ public class QuizMainPage extends AppCompatActivity {
             final ImageView mOPBImg = layout.findViewById(R.id.mOPBImg);
             final ImageView mOPCImg = layout.findViewById(R.id.mOPCImg);
             final ImageView mOPDImg = layout.findViewById(R.id.mOPDImg);
-            view1.setText(pager.get(position).getQuestion_heading());
+            mTitle.setText(pager.get(position).getQuestion_heading());
             mOptionA.setText("A. "+pager.get(position).getOptionA());
             mOptionB.setText("B. "+pager.get(position).getOptionB());
             mOptionC.setText("C. "+pager.get(position).getOptionC());
@@ -341,10 +341,10 @@ public class QuizMainPage extends AppCompatActivity {
                     mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
-                    stringArrayList.add("A");
+                    yourAnswerList.add("A");
                     // position is captured from instantiateItem, so the label always belongs to
                     // the question shown on this page.
-                    anwerArrayList.add(pager.get(position).getLabel());
+                    correctAnswerList.add(pager.get(position).getLabel());
                 }
             });
             mOPBLay.setOnClickListener(new View.OnClickListener() {
@@ -359,8 +359,8 @@ public class QuizMainPage extends AppCompatActivity {
                     mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
-                    stringArrayList.add("B");
-                    anwerArrayList.add(pager.get(position).getLabel());
+                    yourAnswerList.add("B");
+                    correctAnswerList.add(pager.get(position).getLabel());
                 }
             });
             mOPCLay.setOnClickListener(new View.OnClickListener() {
@@ -375,8 +375,8 @@ public class QuizMainPage extends AppCompatActivity {
                     mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
-                    stringArrayList.add("C");
-                    anwerArrayList.add(pager.get(position).getLabel());
+                    yourAnswerList.add("C");
+                    correctAnswerList.add(pager.get(position).getLabel());
                 }
             });
             mOPDLay.setOnClickListener(new View.OnClickListener() {
@@ -391,8 +391,8 @@ public class QuizMainPage extends AppCompatActivity {
                     mOPBLay.setEnabled(false);
                     mOPCLay.setEnabled(false);
                     mOPDLay.setEnabled(false);
-                    stringArrayList.add("D");
-                    anwerArrayList.add(pager.get(position).getLabel());
+                    yourAnswerList.add("D");
+                    correctAnswerList.add(pager.get(position).getLabel());
                 }
             });
             // The view must be added to the container and returned itself, because

@@ -28,11 +28,11 @@ String value;
 
         // Uses the same "Question" and "Answer" keys that QuizMainPage puts, read as plain
         // ArrayLists.
-        ArrayList stringArrayList = (ArrayList) getIntent().getSerializableExtra("Question");
-        ArrayList anwerArrayList = (ArrayList) getIntent().getSerializableExtra("Answer");
+        ArrayList yourAnswerList = (ArrayList) getIntent().getSerializableExtra("Question");
+        ArrayList correctAnswerList = (ArrayList) getIntent().getSerializableExtra("Answer");
         name=findViewById(R.id.name);
         mBack=findViewById(R.id.mBack);
-        Log.e("stringArrayList", String.valueOf(anwerArrayList));
+        Log.e("stringArrayList", String.valueOf(correctAnswerList));
         co1 = findViewById(R.id.co1);
         co2 = findViewById(R.id.co2);
         co3 = findViewById(R.id.co3);
@@ -58,27 +58,27 @@ String value;
         name.setText(UtilMethods.getPreferenceString(getApplicationContext(),"firstname")+" "+UtilMethods.getPreferenceString(getApplicationContext(),"lastname"));
          // Index i is question i + 1. Both lists must hold at least ten entries, or get throws
          // IndexOutOfBoundsException.
-         co1.setText("Correct Answer - "+anwerArrayList.get(0));
-         co2.setText("Correct Answer - "+anwerArrayList.get(1));
-         co3.setText("Correct Answer - "+anwerArrayList.get(2));
-         co4.setText("Correct Answer - "+anwerArrayList.get(3));
-         co5.setText("Correct Answer - "+anwerArrayList.get(4));
-         co6.setText("Correct Answer - "+anwerArrayList.get(5));
-         co7.setText("Correct Answer - "+anwerArrayList.get(6));
-         co8.setText("Correct Answer - "+anwerArrayList.get(7));
-         co9.setText("Correct Answer - "+anwerArrayList.get(8));
-         co10.setText("Correct Answer - "+anwerArrayList.get(9));
+         co1.setText("Correct Answer - "+correctAnswerList.get(0));
+         co2.setText("Correct Answer - "+correctAnswerList.get(1));
+         co3.setText("Correct Answer - "+correctAnswerList.get(2));
+         co4.setText("Correct Answer - "+correctAnswerList.get(3));
+         co5.setText("Correct Answer - "+correctAnswerList.get(4));
+         co6.setText("Correct Answer - "+correctAnswerList.get(5));
+         co7.setText("Correct Answer - "+correctAnswerList.get(6));
+         co8.setText("Correct Answer - "+correctAnswerList.get(7));
+         co9.setText("Correct Answer - "+correctAnswerList.get(8));
+         co10.setText("Correct Answer - "+correctAnswerList.get(9));
          // A skipped question shows "NA" here and "Skip" as its correct answer.
-         my1.setText("Your Answer - "+stringArrayList.get(0));
-         my2.setText("Your Answer - "+stringArrayList.get(1));
-         my3.setText("Your Answer - "+stringArrayList.get(2));
-         my4.setText("Your Answer - "+stringArrayList.get(3));
-         my5.setText("Your Answer - "+stringArrayList.get(4));
-         my6.setText("Your Answer - "+stringArrayList.get(5));
-         my7.setText("Your Answer - "+stringArrayList.get(6));
-         my8.setText("Your Answer - "+stringArrayList.get(7));
-         my9.setText("Your Answer - "+stringArrayList.get(8));
-         my10.setText("Your Answer - "+stringArrayList.get(9));
+         my1.setText("Your Answer - "+yourAnswerList.get(0));
+         my2.setText("Your Answer - "+yourAnswerList.get(1));
+         my3.setText("Your Answer - "+yourAnswerList.get(2));
+         my4.setText("Your Answer - "+yourAnswerList.get(3));
+         my5.setText("Your Answer - "+yourAnswerList.get(4));
+         my6.setText("Your Answer - "+yourAnswerList.get(5));
+         my7.setText("Your Answer - "+yourAnswerList.get(6));
+         my8.setText("Your Answer - "+yourAnswerList.get(7));
+         my9.setText("Your Answer - "+yourAnswerList.get(8));
+         my10.setText("Your Answer - "+yourAnswerList.get(9));
          // Opens Home instead of returning, so the finished quiz is not shown again by this
          // button.
          mBack.setOnClickListener(new View.OnClickListener() {
