@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class PlayVideo extends AppCompatActivity {
 
     String Youtitle;
-    String SUB_NAME;
+    String EX_NAME;
     TextView mDescription, mTitle, mChannelTitle, sub, mExcerTxt;
     ProgressDialog pDialog;
     ImageView mShare;
@@ -62,7 +62,7 @@ public class PlayVideo extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        SUB_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "ex_name");
+        EX_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "ex_name");
         Youtitle = UtilMethods.getPreferenceString(getApplicationContext(), "Youtitle");
 
         mDescription = findViewById(R.id.mDescription);
@@ -75,7 +75,7 @@ public class PlayVideo extends AppCompatActivity {
         sub = findViewById(R.id.sub);
 
         mExcerTxt = findViewById(R.id.cla);
-        mExcerTxt.setText(SUB_NAME);
+        mExcerTxt.setText(EX_NAME);
 
         sub.setText(Youtitle);
 

@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 public class Exercise_Activity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     public static final int PERMISSIONS_MULTIPLE_REQUEST = 123;
-    String SUBJECT_ID, CLASS_NAME, SUB_NAME, EX_NANE, icon_url;
+    String CHAPTER_ID, CLASS_NAME, SUB_NAME, EX_NAME, icon_url;
     private ArrayList<User> all_product_ArrayList;
     Exercise_list_Adapter all_product_adapter;
     RecyclerView subject_list;
@@ -84,10 +84,10 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SUBJECT_ID = UtilMethods.getPreferenceString(getApplicationContext(), "chapterId");
+        CHAPTER_ID = UtilMethods.getPreferenceString(getApplicationContext(), "chapterId");
         CLASS_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "class_name");
         SUB_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "subname");
-        EX_NANE = UtilMethods.getPreferenceString(getApplicationContext(), "ex_name");
+        EX_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "ex_name");
         icon_url = UtilMethods.getPreferenceString(getApplicationContext(), "icon");
 
         // "tab" records which view was opened last. The video layout's click handler sets it to
@@ -109,7 +109,7 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         mVideoLay = findViewById(R.id.mVideoLay);
 
         sub.setText(CLASS_NAME+" "+SUB_NAME);
-        mExcerTxt.setText(EX_NANE);
+        mExcerTxt.setText(EX_NAME);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -164,7 +164,7 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
                 StrictMode.setThreadPolicy(policy);
             }
             NewJSONParser jsonParser = new NewJSONParser();
-            JSONObject json = jsonParser.getJSONFromUrl("https://www.study-app.example/crm/api/getExerciseDetails/" + SUBJECT_ID);
+            JSONObject json = jsonParser.getJSONFromUrl("https://www.study-app.example/crm/api/getExerciseDetails/" + CHAPTER_ID);
             try {
                 // A null response throws here and is caught below, so the list stays unset. A
                 // JSONException midway through the loop keeps only the items read before it.
@@ -246,7 +246,7 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         // progressBar must be assigned before this call because displayFromUri makes it visible.
         // The download itself is asynchronous, so the views below are set before it finishes.
         displayFromUri(PdfPath);
-        cla.setText(EX_NANE);
+        cla.setText(EX_NAME);
         Sub.setText(Name);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override

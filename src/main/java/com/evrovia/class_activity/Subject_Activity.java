@@ -58,7 +58,7 @@ public class Subject_Activity extends AppCompatActivity {
     private ArrayList<User> all_product_ArrayList;
     RecyclerView subject_list;
     Chater_list_Adapter all_product_adapter;
-    String SUBJECT_ID, CLASS_NAME;
+    String CLASS_ID, CLASS_NAME;
     TextView c_12, mCOuntSub;
     ImageView mMenu;
     String app_version;
@@ -77,7 +77,7 @@ public class Subject_Activity extends AppCompatActivity {
         // These preferences are set by the drawer handlers just before they relaunch this
         // activity. "class_id" is used as the id in the request path and "class_name" drives the
         // title and the icon.
-        SUBJECT_ID = UtilMethods.getPreferenceString(getApplicationContext(), "class_id");
+        CLASS_ID = UtilMethods.getPreferenceString(getApplicationContext(), "class_id");
         CLASS_NAME = UtilMethods.getPreferenceString(getApplicationContext(), "class_name");
         setContentView(R.layout.subject_activity);
         // Not cancelable by the user. SubjectList shows it before the fetch and dismisses it only
@@ -451,7 +451,7 @@ public class Subject_Activity extends AppCompatActivity {
             NewJSONParser jsonParser = new NewJSONParser();
             // The stored id is the last path segment, so class 12 requests
             // .../getSubjectDetails/7.
-            String url = "https://api.learning.example/crm/api/getSubjectDetails/" + SUBJECT_ID;
+            String url = "https://api.learning.example/crm/api/getSubjectDetails/" + CLASS_ID;
             JSONObject json = jsonParser.getJSONFromUrl(url);
             // The list is replaced before parsing starts, so a failed fetch leaves it empty rather
             // than null, and onPostExecute then shows the "No Chapter found." alert instead of
