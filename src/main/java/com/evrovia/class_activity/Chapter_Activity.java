@@ -444,7 +444,6 @@ public class Chapter_Activity extends AppCompatActivity {
             }
         });
         dialogBuilder.setView(dialogView);
-        dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
         dialogalert = dialogBuilder.create();
         dialogalert.show();

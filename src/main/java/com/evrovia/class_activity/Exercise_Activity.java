@@ -233,7 +233,6 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
         View promptsView = li.inflate(R.layout.pdf_layout, null);
 
         mBuilder.setView(promptsView);
-        mBuilder.setView(promptsView);
         mBuilder.setCancelable(true);
         pdfView = promptsView.findViewById(R.id.pdf_view);
         previousPage = promptsView.findViewById(R.id.p);
@@ -478,7 +477,6 @@ public class Exercise_Activity extends AppCompatActivity implements OnPageChange
                 startActivity(i);
             }
         });
-        mBuilder.setView(promptsView);
         mBuilder.setView(promptsView);
         mBuilder.setCancelable(false);
         dialogalert = mBuilder.create();

@@ -366,7 +366,6 @@ public class Subject_Activity extends AppCompatActivity {
             }
         });
         dialog.setView(dialogView);
-        dialog.setView(dialogView);
         dialog.setCancelable(false);
         // dialogalert is assigned before show(), so it is always set by the time the OK listener
         // can run and dismiss it.
