@@ -88,7 +88,7 @@ public class Register extends AppCompatActivity {
                     Toast.makeText(Register.this, "Enter Valid Password", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    SubmitLogin();
+                    SubmitRegister();
                 }
             }
         });
@@ -108,7 +108,7 @@ public class Register extends AppCompatActivity {
      * Sends one registration POST and shows pDialog until either listener closes it. A new
      * RequestQueue is created on every call and stopped once its request is answered.
      */
-    private void SubmitLogin() {
+    private void SubmitRegister() {
         RequestQueue queue = Volley.newRequestQueue(this);
         pDialog.show();
         StringRequest SR = new StringRequest(Request.Method.POST, Constants.REGISTER,
